@@ -10,6 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.brisatia.spxj.ad.config.TTAdManagerHolder;
+import com.brisatia.spxj.ad.matrix.Utils;
 import com.brisatia.spxj.ad.util.Constants;
 import com.brisatia.spxj.ad.util.Tool;
 import com.brisatia.spxj.enevt.LockWallpaperEvent;
@@ -91,7 +92,7 @@ public class RewardVideoHelper {
                 .setImageAcceptedSize(1080, 1920)
                 .setRewardName("金币") //奖励的名称
                 .setRewardAmount(3)  //奖励的数量
-                .setUserID(Tool.getIMEI(context))//用户id
+                .setUserID(Utils.getSystemImei(context))//用户id
                 .setOrientation(1)//设置期望视频播放的方向
                 .build();
         //请求广告

@@ -23,7 +23,6 @@ import com.brisatia.spxj.ad.matrix.MadsListEntity;
 import com.brisatia.spxj.ad.matrix.Urls;
 import com.brisatia.spxj.ad.matrix.Utils;
 import com.brisatia.spxj.ad.util.AD;
-import com.brisatia.spxj.ad.util.Tool;
 import com.brisatia.spxj.application.App;
 import com.brisatia.spxj.ui.base.BaseActivity;
 import com.brisatia.spxj.ui.dialog.UpdatetDialog;
@@ -117,7 +116,7 @@ public class LauncherActivity extends BaseActivity {
                                 String adname = dataBean.getAdname();
                                 String[] suffix = adname.split("_");
                                 int v = Integer.parseInt(suffix[1]);
-                                int versionName = Tool.getVersionName(LauncherActivity.this);
+                                int versionName = Utils.getAppVersion(LauncherActivity.this);
                                 if (AD.AdMatrixList.get(18).getAstatus() == 1) {
                                     AD.isShow = true;
                                 }

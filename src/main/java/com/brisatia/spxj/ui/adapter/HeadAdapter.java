@@ -18,6 +18,7 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.brisatia.spxj.R;
+import com.brisatia.spxj.ad.util.AD;
 import com.brisatia.spxj.ad.util.Constants;
 import com.brisatia.spxj.ad.util.Tool;
 import com.brisatia.spxj.entity.Head;
@@ -154,7 +155,7 @@ public class HeadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             mTvFire = itemView.findViewById(R.id.tv_fire);
             // Items are square. Each side is half the screen width after 20dp is taken off.
             // Example: a 1080px screen at density 3 gives (1080 - 60) / 2 = 510px.
-            int imageWidth = (Tool.getScreenWidth(ctx) - Tool.dip2px(ctx, 20.0F)) / 2;
+            int imageWidth = (AD.getScreenWidth(ctx) - Tool.dip2px(ctx, 20.0F)) / 2;
             RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(imageWidth, imageWidth);
             mIvIcon.setLayoutParams(localLayoutParams);
         }

@@ -12,6 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.brisatia.spxj.R;
 import com.brisatia.spxj.ad.config.TTAdManagerHolder;
+import com.brisatia.spxj.ad.util.AD;
 import com.brisatia.spxj.ad.util.Constants;
 import com.brisatia.spxj.ad.util.Tool;
 import com.brisatia.spxj.db.DbController;
@@ -128,7 +129,7 @@ public class BackdropFragment extends BaseFragment {
 
         mTTAdNative = TTAdManagerHolder.get().createAdNative(getContext());
         TTAdManagerHolder.get().requestPermissionIfNecessary(getContext());
-        int screenWidth = Tool.getScreenWidth(getContext());
+        int screenWidth = AD.getScreenWidth(getContext());
         // Screen width is passed through dip2px and reduced by 10, then given as the width in dp
         // below.
         float expressViewWidth = Tool.dip2px(getContext(), screenWidth) - 10;

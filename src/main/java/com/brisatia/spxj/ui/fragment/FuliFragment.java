@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.brisatia.spxj.R;
 import com.brisatia.spxj.ad.matrix.MadsListEntity;
 import com.brisatia.spxj.ad.util.AD;
-import com.brisatia.spxj.ui.activity.GameActivity;
+import com.brisatia.spxj.ui.activity.WebActivity;
 import com.brisatia.spxj.ui.adapter.FuliAdapter;
 import com.brisatia.spxj.ui.base.BaseFragment;
 
@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * List of welfare entries taken from the shared ad matrix list; tapping one opens its link in
- * GameActivity.
+ * WebActivity.
  */
 public class FuliFragment extends BaseFragment {
 
@@ -52,7 +52,7 @@ public class FuliFragment extends BaseFragment {
             @Override
             public void onClick(int position) {
                 String links = dataBeans.get(position).getLinks();
-                Intent intent = new Intent(getContext(), GameActivity.class);
+                Intent intent = new Intent(getContext(), WebActivity.class);
                 // NEW_TASK lets the intent start even when getContext is not an activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("flg", 3);

@@ -12,6 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.brisatia.spxj.R;
 import com.brisatia.spxj.ad.config.TTAdManagerHolder;
+import com.brisatia.spxj.ad.util.AD;
 import com.brisatia.spxj.ad.util.Constants;
 import com.brisatia.spxj.ad.util.Tool;
 import com.brisatia.spxj.db.DbController;
@@ -124,7 +125,7 @@ public class HeadFragment extends BaseFragment {
 
         mTTAdNative = TTAdManagerHolder.get().createAdNative(getContext());
         TTAdManagerHolder.get().requestPermissionIfNecessary(getContext());
-        int screenWidth = Tool.getScreenWidth(getContext());
+        int screenWidth = AD.getScreenWidth(getContext());
         // Width is converted with dip2px and reduced by 10 before being passed as a dp size.
         float expressViewWidth = Tool.dip2px(getContext(), screenWidth) - 10;
         // Zero height lets the ad choose its own height.

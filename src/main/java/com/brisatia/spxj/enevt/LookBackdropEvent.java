@@ -1,0 +1,4 @@
+package com.brisatia.spxj.enevt;
+
+public class LookBackdropEvent {
+}

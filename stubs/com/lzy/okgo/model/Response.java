@@ -1,0 +1,14 @@
+// Replacement for the OkGo HTTP library (not served): a converted answer.
+package com.lzy.okgo.model;
+
+public class Response<T> {
+    private final T body;
+
+    public Response(T body) {
+        this.body = body;
+    }
+
+    public T body() {
+        return body;
+    }
+}
