@@ -105,11 +105,11 @@ public class ItemScreensTest {
         play(confirm(open, R.id.btn_down, DownWallpaperDialog.class), 1);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof DownLoadingDialog && loading.isShowing());
-        for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof DownSuccessDialog); i++) {
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().getClass() != DownSuccessDialog.class; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         }
-        assertTrue(ShadowDialog.getLatestDialog() instanceof DownSuccessDialog);
+        assertEquals(DownSuccessDialog.class, ShadowDialog.getLatestDialog().getClass());
         assertFalse(loading.isShowing());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/wallpaper/wallpaper0.png").length() > 0);
 
@@ -181,7 +181,7 @@ public class ItemScreensTest {
     private Intent confirm(Activity activity, int button, Class<? extends Dialog> dialog) {
         click(activity, button);
         Dialog shown = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isInstance(shown));
+        assertEquals(dialog, shown.getClass());
         click(shown.findViewById(R.id.btn_yes));
         return shadowOf(activity).getNextStartedActivity();
     }

@@ -13,20 +13,29 @@ import com.brisatia.spxj.R;
 import com.brisatia.spxj.ui.activity.RewardVideoActivity;
 
 /**
- * Asks to watch a reward video (pos 1) before the wallpaper is downloaded.
+ * Asks to watch a reward video (pos 1) before the wallpaper is downloaded; LockWallpaperDialog
+ * asks the same with its own layout and pos.
  */
 public class DownWallpaperDialog extends Dialog implements View.OnClickListener {
 
     private final Context context;
+    private final int layoutId;
+    private final int pos;
     public DownWallpaperDialog(@NonNull Context context) {
+        this(context, R.layout.dialog_down_wallpaper, 1);
+    }
+
+    protected DownWallpaperDialog(@NonNull Context context, int layoutId, int pos) {
         super(context);
         this.context = context;
+        this.layoutId = layoutId;
+        this.pos = pos;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_down_wallpaper);
+        setContentView(layoutId);
         setCanceledOnTouchOutside(true);
         getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.transparent)));
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -43,7 +52,7 @@ public class DownWallpaperDialog extends Dialog implements View.OnClickListener 
         switch (v.getId()){
             case R.id.btn_yes:
                 Intent intent = new Intent(context, RewardVideoActivity.class);
-                intent.putExtra("pos", 1);
+                intent.putExtra("pos", pos);
                 context.startActivity(intent);
                 dismiss();
                 break;

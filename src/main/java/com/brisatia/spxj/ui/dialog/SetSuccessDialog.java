@@ -1,36 +1,16 @@
 package com.brisatia.spxj.ui.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.brisatia.spxj.R;
 
 /**
  * Tells that the wallpaper was set; the button closes it.
  */
-public class SetSuccessDialog extends Dialog implements View.OnClickListener {
+public class SetSuccessDialog extends DownSuccessDialog {
 
     public SetSuccessDialog(@NonNull Context context) {
-        super(context);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_set_success);
-        setCanceledOnTouchOutside(true);
-        getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.transparent)));
-        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        findViewById(R.id.btn_yes).setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        dismiss();
+        super(context, R.layout.dialog_set_success);
     }
 }
