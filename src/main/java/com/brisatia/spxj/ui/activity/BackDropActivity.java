@@ -1,113 +1,27 @@
 package com.brisatia.spxj.ui.activity;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.os.Bundle;
-import android.os.Environment;
-import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.brisatia.spxj.R;
-import com.brisatia.spxj.ad.helper.BannerHelper;
-import com.brisatia.spxj.db.DbController;
 import com.brisatia.spxj.enevt.LookBackdropEvent;
-import com.brisatia.spxj.ui.base.BaseActivity;
-import com.brisatia.spxj.uitls.Util;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class BackDropActivity extends BaseActivity {
-
-    @BindView(R.id.iv_wallpaper)
-    ImageView mIvWallpaper;
-    @BindView(R.id.iv_lock)
-    ImageView mIvLock;
-    @BindView(R.id.tv_lock)
-    TextView mTvLock;
-    @BindView(R.id.ll_lock)
-    LinearLayout mllLock;
-    @BindView(R.id.banner_container)
-    FrameLayout bannerContainer;
-
-    private String icon;
-    private DbController mDbController;
+public class BackDropActivity extends ItemActivity {
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
-        icon = getIntent().getStringExtra("icon");
-        EventBus.getDefault().register(this);
-        mDbController = DbController.getInstance(this);
+    protected boolean isLocked() {
+        return mDbController.searBackDrop(icon).getLock();
     }
 
     @Override
-    protected void initWidget() {
-        super.initWidget();
-        mIvWallpaper.setImageResource(Util.getResourceId(this, icon));
-        if (mDbController.searBackDrop(icon).getLock()) {
-            mllLock.setVisibility(View.VISIBLE);
-            mTvLock.setText("请解锁");
-            mIvLock.setImageResource(R.drawable.icon_lock);
-        } else {
-            mllLock.setVisibility(View.GONE);
-        }
-        BannerHelper.create(this).loadBanner(bannerContainer, this);
-    }
-
-    @OnClick({R.id.iv_lock, R.id.btn_down})
-    public void onViewClicked(View view) {
-        Intent intent = new Intent(this, RewardVideoActivity.class);
-        intent.putExtra("pos", 4);
-        startActivity(intent);
+    protected int getPos() {
+        return 4;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLook(LookBackdropEvent event) {
         mDbController.updateBackDrop(icon);
-        mllLock.setVisibility(View.GONE);
-        new Thread() {
-            @Override
-            public void run() {
-                loadImage();
-            }
-        }.start();
-    }
-
-    private void loadImage() {
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), Util.getResourceId(this, icon));
-        if (bitmap != null) {
-            try {
-                File imgDir = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "DCIM"
-                        + File.separator + "wallpaper");
-                imgDir.mkdirs();
-                File mImgFile = new File(imgDir, icon + ".png");
-                FileOutputStream fileOutputStream = new FileOutputStream(mImgFile);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                fileOutputStream.close();
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(mImgFile)));
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
+        onUnlocked();
     }
 
     @Override
