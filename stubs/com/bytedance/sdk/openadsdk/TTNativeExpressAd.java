@@ -47,6 +47,13 @@ public class TTNativeExpressAd {
         listener.onRenderSuccess(view, adSlot.expressViewWidth, adSlot.expressViewHeight);
     }
 
+    /** Drops the listeners, so a destroyed ad calls back no more. */
+    public void destroy() {
+        listener = null;
+        downloadListener = null;
+        dislikeCallback = null;
+    }
+
     public interface ExpressAdInteractionListener {
         void onAdClicked(View view, int type);
 

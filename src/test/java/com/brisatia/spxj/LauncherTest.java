@@ -24,6 +24,7 @@ import com.qq.e.comm.managers.setting.GlobalSetting;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,12 +41,13 @@ import org.robolectric.shadows.ShadowToast;
 public class LauncherTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private AdMatrixServer server;
+    private ActivityController<LauncherActivity> controller;
 
     @After
     public void tearDown() {
         if (server != null) server.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
         AD.AdMatrixList.clear();
         AD.isShow = false;
         Urls.APPID = "YOUR_APP_ID";
@@ -56,7 +59,8 @@ public class LauncherTest {
             server.start();
             server.useAsProxy();
         }
-        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+        LauncherActivity activity = controller.get();
         for (int i = 0; i < 400 && request(activity) == null && ShadowToast.getTextOfLatestToast() == null
                 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
             Thread.sleep(50);
@@ -138,7 +142,7 @@ public class LauncherTest {
         Urls.APPID = "another";
         LauncherActivity activity = launch(AdMatrixServer.defaultData());
         assertEquals("服务器资源更新中，请稍后再试", ShadowToast.getTextOfLatestToast());
-        assertNull(request(activity));
+        assertEquals(200, request(activity).requestCode);
         assertTrue(AD.AdMatrixList.isEmpty());
 
         Urls.APPID = "YOUR_APP_ID";
@@ -155,5 +159,28 @@ public class LauncherTest {
         for (Intent next; (next = next()) != null; ) {
             assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
         }
+    }
+
+    @Test
+    public void shortListFailedRequestOrLeavingDuringTheDelayStillReachMain() throws Exception {
+        LauncherActivity activity = launch("[" + String.join(",", Collections.nCopies(17, "{\"adname\": \"version_1\"}")) + "]");
+        assertEquals("服务器资源更新中，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertTrue(AD.AdMatrixList.isEmpty());
+        assertEquals(200, request(activity).requestCode);
+
+        server.stop();
+        ShadowToast.reset();
+        activity = launch(null);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        PermissionsRequest request = request(activity);
+        activity.onRequestPermissionsResult(200, request.requestedPermissions,
+                new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED, PERMISSION_GRANTED});
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.pause().stop();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(next());
+        controller.restart().resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
     }
 }

@@ -3,6 +3,7 @@ package com.brisatia.spxj.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
@@ -14,12 +15,17 @@ import android.widget.TextView;
 
 import com.brisatia.spxj.MainActivity;
 import com.brisatia.spxj.R;
+import com.brisatia.spxj.ad.util.AD;
 import com.brisatia.spxj.db.DbController;
 import com.brisatia.spxj.ui.activity.BackDropActivity;
 import com.brisatia.spxj.ui.activity.HeadActivity;
 import com.brisatia.spxj.ui.activity.WallpaperActivity;
+import com.brisatia.spxj.ui.adapter.BackDropAdapter;
+import com.brisatia.spxj.ui.adapter.HeadAdapter;
+import com.brisatia.spxj.ui.adapter.WallpaperAdapter;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
@@ -82,6 +88,32 @@ public class GridsTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         assertEquals(prefix + (ads[0] + 1), started.getStringExtra("icon"));
+    }
+
+    @Test
+    @Config(qualifiers = "+xxhdpi")
+    public void adsAskForTheScreenWidthInDpAndAdapterWithoutAdsBindsAdSlots() throws Exception {
+        int screenDp = AD.px2dip(main, AD.getScreenWidth(main));
+        for (int tab : new int[]{R.id.tv_wallpaper, R.id.tv_head, R.id.tv_backdrop}) {
+            open(tab);
+            Fragment fragment = main.getFragmentManager().findFragmentById(R.id.fl_content);
+            Object ad = ((List<?>) field(fragment, "mAdLists")).get(0);
+            assertEquals(screenDp - 10, (float) field(field(ad, "adSlot"), "expressViewWidth"), 0);
+        }
+        RecyclerView rv = main.findViewById(R.id.recycler_view);
+        List<RecyclerView.Adapter<RecyclerView.ViewHolder>> adapters = Arrays.asList(new WallpaperAdapter(main, new ArrayList<>(), null),
+                new HeadAdapter(main, new ArrayList<>(), null), new BackDropAdapter(main, new ArrayList<>(), null));
+        int[] adSlots = {3, 4, 3};
+        for (int i = 0; i < adSlots.length; i++) {
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = adapters.get(i);
+            adapter.onBindViewHolder(adapter.onCreateViewHolder(rv, adapter.getItemViewType(adSlots[i])), adSlots[i]);
+        }
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     private RecyclerView open(int tab) {

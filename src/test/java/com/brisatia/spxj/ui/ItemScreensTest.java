@@ -112,6 +112,17 @@ public class ItemScreensTest {
         assertEquals(DownSuccessDialog.class, ShadowDialog.getLatestDialog().getClass());
         assertFalse(loading.isShowing());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/wallpaper/wallpaper0.png").length() > 0);
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/wallpaper");
+        for (File file : dir.listFiles()) file.delete();
+        assertTrue(dir.delete() && dir.createNewFile());
+        play(confirm(open, R.id.btn_down, DownWallpaperDialog.class), 1);
+        Dialog failing = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 200 && failing.isShowing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(failing.isShowing());
+        assertEquals("下载失败，请稍后再试", ShadowToast.getTextOfLatestToast());
 
         WallpaperActivity locked = start(WallpaperActivity.class, "wallpaper10");
         View overlay = locked.findViewById(R.id.ll_lock);

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
@@ -58,6 +59,8 @@ public class WebPagesTest {
                 shadowOf(frame(web(1))).getLastLoadedUrl());
         WebActivity agreement = web(2);
         assertEquals("https://server.9yuntu.com/doc/RRhaojCWvdNOUD1rSdAKmP", shadowOf(frame(agreement)).getLastLoadedUrl());
+        agreement.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(agreement.isFinishing());
         agreement.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(agreement.isFinishing());
 
@@ -76,6 +79,13 @@ public class WebPagesTest {
         WebActivity bad = web(3);
         assertFalse(link(bad, "no-scheme"));
         assertTrue(bad.isFinishing());
+
+        ActivityController<WebActivity> closed = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("flg", 3)).setup();
+        ViewGroup x5 = closed.get().findViewById(R.id.webView);
+        WebView inner = frame(closed.get());
+        closed.destroy();
+        assertNull(x5.getParent());
+        assertTrue(shadowOf(inner).wasDestroyCalled());
     }
 
     @Test

@@ -45,8 +45,12 @@ public class JsonCallback<T> extends AbsCallback<T> {
         Gson gson = new Gson();
         JsonReader jsonReader = new JsonReader(body.charStream());
         // If neither type nor clazz were set, null is returned without parsing.
-        if (type != null) data = gson.fromJson(jsonReader, type);
-        else if (clazz != null) data = gson.fromJson(jsonReader, clazz);
+        try {
+            if (type != null) data = gson.fromJson(jsonReader, type);
+            else if (clazz != null) data = gson.fromJson(jsonReader, clazz);
+        } finally {
+            jsonReader.close();
+        }
         return data;
     }
 }

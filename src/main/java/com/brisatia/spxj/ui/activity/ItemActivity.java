@@ -98,9 +98,9 @@ public abstract class ItemActivity extends BaseActivity {
                         + File.separator + "wallpaper");
                 imgDir.mkdirs();
                 File mImgFile = new File(imgDir, icon + ".png");
-                FileOutputStream fileOutputStream = new FileOutputStream(mImgFile);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(mImgFile)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                }
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(mImgFile)));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -42,6 +42,8 @@ public class LauncherActivity extends BaseActivity {
 
     private final int PERMISSION_CODE = 200;
     private Runnable mRunnable;
+    /** Set once the jump to MainActivity is posted; onStop removes it and onStart posts it again. */
+    private boolean mSkipPosted;
     @BindView(R.id.rl_layout)
     RelativeLayout mLayout;
     @BindView(R.id.iv)
@@ -82,7 +84,7 @@ public class LauncherActivity extends BaseActivity {
         String uuid = "" + UUID.randomUUID();
         String uuidMD5 = Utils.makeMD5(uuid);
         String version = "" + Utils.getAppVersion(App.getContext().getApplicationContext());
-        OkGo.<MadsListEntity>post("http://api.admatrix.example/run/api/v1/mads/list")
+        OkGo.<MadsListEntity>post("https://api.admatrix.example/run/api/v1/mads/list")
                 .tag(this)
                 .params("appid", Urls.APPID)
                 .params("brand", Urls.brand)
@@ -102,12 +104,14 @@ public class LauncherActivity extends BaseActivity {
                         final MadsListEntity madsListEntity = response.body();
                         if (madsListEntity == null) {
                             Toast.makeText(LauncherActivity.this, "服务器资源更新中，请稍后再试", Toast.LENGTH_SHORT).show();
+                            initPermission();
                         } else {
 
 
                             AD.AdMatrixList.clear();
                             List<MadsListEntity.DataBean> data = madsListEntity.getData();
-                            if (data != null) {
+                            // Entries 17 and 18 are read below, so a shorter list counts as no data.
+                            if (data != null && data.size() > 18) {
                                 Logger.outPut("debug", data.toString());
                                 AD.AdMatrixList.addAll(data);
                                 Collections.reverse(AD.AdMatrixList);
@@ -144,6 +148,7 @@ public class LauncherActivity extends BaseActivity {
                                 }
                             } else {
                                 Toast.makeText(LauncherActivity.this, "服务器资源更新中，请稍后再试", Toast.LENGTH_SHORT).show();
+                                initPermission();
                             }
 
                         }
@@ -152,6 +157,7 @@ public class LauncherActivity extends BaseActivity {
                     @Override
                     public void onError(Response<MadsListEntity> response) {
                         super.onError(response);
+                        initPermission();
                     }
                 });
     }
@@ -166,6 +172,7 @@ public class LauncherActivity extends BaseActivity {
             requestPermissions(PERMISSIONS, PERMISSION_CODE);
         } else {
             mLayout.postDelayed(mRunnable, 3000);
+            mSkipPosted = true;
         }
     }
 
@@ -200,6 +207,7 @@ public class LauncherActivity extends BaseActivity {
                     intent.setData(uri);
                     startActivity(intent);
                     finish();
+                    return;
                 } else {
                     finish();
                 }
@@ -209,6 +217,7 @@ public class LauncherActivity extends BaseActivity {
         }
         if (grantCount == count) {
             mLayout.postDelayed(mRunnable, 3000);
+            mSkipPosted = true;
         } else {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -216,6 +225,14 @@ public class LauncherActivity extends BaseActivity {
             intent.setData(uri);
             startActivity(intent);
             finish();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mSkipPosted) {
+            mLayout.postDelayed(mRunnable, 3000);
         }
     }
 

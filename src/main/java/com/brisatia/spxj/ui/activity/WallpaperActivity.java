@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,6 +39,7 @@ import com.brisatia.spxj.uitls.Util;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -113,6 +115,10 @@ public class WallpaperActivity extends BaseActivity {
                     DownSuccessDialog downSuccessDialog = new DownSuccessDialog(WallpaperActivity.this);
                     downSuccessDialog.show();
                     break;
+                case 2:
+                    mLoadingDialog.dismiss();
+                    Toast.makeText(WallpaperActivity.this, "下载失败，请稍后再试", Toast.LENGTH_SHORT).show();
+                    break;
 
             }
         }
@@ -128,6 +134,7 @@ public class WallpaperActivity extends BaseActivity {
             mHandler.obtainMessage(0).sendToTarget();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(ctx, "设置失败，请稍后再试", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -197,6 +204,19 @@ public class WallpaperActivity extends BaseActivity {
                         ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(mImgFile.getAbsolutePath()))));
                 mHandler.sendEmptyMessageDelayed(1, 1500);
             } catch (Exception e) {
+                e.printStackTrace();
+                // mHandler is null once the screen is destroyed.
+                if (mHandler != null) {
+                    mHandler.sendEmptyMessage(2);
+                }
+            } finally {
+                try {
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

@@ -1,12 +1,14 @@
 package com.brisatia.spxj.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -60,7 +62,7 @@ public class WebActivity extends BaseActivity {
     private void initView() {
         WebSettings settings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         settings.setJavaScriptEnabled(true);//启用Js
         settings.setJavaScriptCanOpenWindowsAutomatically(true);//支持通过js打开新窗口
@@ -158,10 +160,12 @@ public class WebActivity extends BaseActivity {
         CookieManager.getInstance().removeAllCookie();
         CookieSyncManager.getInstance().sync();
         if (webView != null) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
             webView.setWebChromeClient(null);
             webView.setWebViewClient(null);
             webView.getSettings().setJavaScriptEnabled(false);
             webView.clearCache(true);
+            webView.destroy();
             webView = null;
         }
         super.onDestroy();
@@ -173,7 +177,9 @@ public class WebActivity extends BaseActivity {
             webView.goBack();   //后退
             return true;    //已处理
         }
-        onBackPressed();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onBackPressed();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

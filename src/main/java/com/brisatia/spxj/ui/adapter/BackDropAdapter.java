@@ -83,7 +83,7 @@ public class BackDropAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
 
         } else {
-            Logger.outPut(TAG, "adList != null&& adList.size() > 0 = " + adList.size());
+            Logger.outPut(TAG, "adList != null&& adList.size() > 0 = " + (null != adList && adList.size() > 0));
             if (null != adList && adList.size() > 0) {
                 if (!Tool.isDatePass()) {
                     return;

@@ -94,7 +94,7 @@ public class HeadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             });
 
         } else {
-            Logger.outPut(TAG, "adList != null&& adList.size() > 0 = " + adList.size());
+            Logger.outPut(TAG, "adList != null&& adList.size() > 0 = " + (null != adList && adList.size() > 0));
             // With no ads, or with the date check failing, the slot is left as inflated. Nothing
             // is bound or rendered into it.
             if (null != adList && adList.size() > 0) {

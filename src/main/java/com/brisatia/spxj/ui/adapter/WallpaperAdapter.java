@@ -90,7 +90,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
 
         } else {
-            Logger.outPut(TAG, "adList != null&& adList.size() > 0 = " + adList.size());
+            Logger.outPut(TAG, "adList != null&& adList.size() > 0 = " + (null != adList && adList.size() > 0));
             // Here the date check runs only after the slot test passes. With no ads, or when the
             // check fails, the container is left untouched.
             if (null != adList && adList.size() > 0) {

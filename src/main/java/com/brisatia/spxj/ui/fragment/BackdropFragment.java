@@ -14,7 +14,6 @@ import com.brisatia.spxj.R;
 import com.brisatia.spxj.ad.config.TTAdManagerHolder;
 import com.brisatia.spxj.ad.util.AD;
 import com.brisatia.spxj.ad.util.Constants;
-import com.brisatia.spxj.ad.util.Tool;
 import com.brisatia.spxj.db.DbController;
 import com.brisatia.spxj.entity.BackDrop;
 import com.brisatia.spxj.ui.activity.BackDropActivity;
@@ -130,9 +129,8 @@ public class BackdropFragment extends BaseFragment {
         mTTAdNative = TTAdManagerHolder.get().createAdNative(getContext());
         TTAdManagerHolder.get().requestPermissionIfNecessary(getContext());
         int screenWidth = AD.getScreenWidth(getContext());
-        // Screen width is passed through dip2px and reduced by 10, then given as the width in dp
-        // below.
-        float expressViewWidth = Tool.dip2px(getContext(), screenWidth) - 10;
+        // Screen width in dp, less 10, as the ad's width in dp.
+        float expressViewWidth = AD.px2dip(getContext(), screenWidth) - 10;
         // Height 0 lets the ad size its own height.
         float expressViewHeight = 0;
         showPangolinInfoFlow(expressViewWidth, expressViewHeight);
@@ -141,6 +139,9 @@ public class BackdropFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        for (TTNativeExpressAd ad : mAdLists) {
+            ad.destroy();
+        }
     }
 
     /**

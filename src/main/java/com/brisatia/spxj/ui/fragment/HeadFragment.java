@@ -14,7 +14,6 @@ import com.brisatia.spxj.R;
 import com.brisatia.spxj.ad.config.TTAdManagerHolder;
 import com.brisatia.spxj.ad.util.AD;
 import com.brisatia.spxj.ad.util.Constants;
-import com.brisatia.spxj.ad.util.Tool;
 import com.brisatia.spxj.db.DbController;
 import com.brisatia.spxj.entity.Head;
 import com.brisatia.spxj.ui.activity.HeadActivity;
@@ -126,8 +125,8 @@ public class HeadFragment extends BaseFragment {
         mTTAdNative = TTAdManagerHolder.get().createAdNative(getContext());
         TTAdManagerHolder.get().requestPermissionIfNecessary(getContext());
         int screenWidth = AD.getScreenWidth(getContext());
-        // Width is converted with dip2px and reduced by 10 before being passed as a dp size.
-        float expressViewWidth = Tool.dip2px(getContext(), screenWidth) - 10;
+        // Screen width in dp, less 10, as the ad's width in dp.
+        float expressViewWidth = AD.px2dip(getContext(), screenWidth) - 10;
         // Zero height lets the ad choose its own height.
         float expressViewHeight = 0;
         showPangolinInfoFlow(expressViewWidth, expressViewHeight);
@@ -136,6 +135,9 @@ public class HeadFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        for (TTNativeExpressAd ad : mAdLists) {
+            ad.destroy();
+        }
     }
 
     /**

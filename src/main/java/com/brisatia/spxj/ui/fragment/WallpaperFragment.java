@@ -14,7 +14,6 @@ import com.brisatia.spxj.R;
 import com.brisatia.spxj.ad.config.TTAdManagerHolder;
 import com.brisatia.spxj.ad.util.AD;
 import com.brisatia.spxj.ad.util.Constants;
-import com.brisatia.spxj.ad.util.Tool;
 import com.brisatia.spxj.db.DbController;
 import com.brisatia.spxj.entity.Wallpaper;
 import com.brisatia.spxj.ui.activity.WallpaperActivity;
@@ -110,9 +109,17 @@ public class WallpaperFragment extends BaseFragment {
         mTTAdNative = TTAdManagerHolder.get().createAdNative(getContext());
         TTAdManagerHolder.get().requestPermissionIfNecessary(getContext());
         int screenWidth = AD.getScreenWidth(getContext());
-        float expressViewWidth = Tool.dip2px(getContext(), screenWidth) - 10;
+        float expressViewWidth = AD.px2dip(getContext(), screenWidth) - 10;
         float expressViewHeight = 0;
         showPangolinInfoFlow(expressViewWidth, expressViewHeight);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        for (TTNativeExpressAd ad : mAdLists) {
+            ad.destroy();
+        }
     }
 
     /**
