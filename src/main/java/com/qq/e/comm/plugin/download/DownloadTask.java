@@ -87,7 +87,7 @@ class DownloadTask implements Callable {
     private void notifyResult(DownloadResult result) {
         switch (result) {
             case SUCC:
-                getHandler().onStarted();
+                // The start is told once, by notifyStarted, when the download begins.
                 break;
             case FAIL:
                 getHandler().onFailed(DownloadErrors.toReason(errorCode));
