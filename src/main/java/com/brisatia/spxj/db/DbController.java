@@ -65,8 +65,7 @@ public class DbController {
         if (mHelper == null) {
             mHelper = new DaoMaster.DevOpenHelper(context,dbName , null);
         }
-        SQLiteDatabase db = mHelper.getReadableDatabase();
-        return db;
+        return mHelper.getReadableDatabase();
     }
 
 
@@ -74,34 +73,27 @@ public class DbController {
         if (mHelper == null) {
             mHelper = new DaoMaster.DevOpenHelper(context,dbName , null);
         }
-        SQLiteDatabase db = mHelper.getWritableDatabase();
-        return db;
+        return mHelper.getWritableDatabase();
     }
 
-    public void insertOrReapalce(Wallpaper wallpaper){
+    public void insertOrReplace(Wallpaper wallpaper){
         wallpaperDao.insertOrReplace(wallpaper);
     }
-    public List<Wallpaper> searAllWallpaper(){
+    public List<Wallpaper> searchAllWallpaper(){
         // Returns every row in ascending Id order; empty tables give an empty list.
-        List<Wallpaper> wallpapers= wallpaperDao.queryBuilder().orderAsc(WallpaperDao.Properties.Id).list();
-        return wallpapers;
+        return wallpaperDao.queryBuilder().orderAsc(WallpaperDao.Properties.Id).list();
     }
 
-    public Wallpaper searWallpaper(String icon){
+    public Wallpaper searchWallpaper(String icon){
         // unique() throws if more than one row has the same icon, and returns null if none has it.
-        Wallpaper wallpaper = (Wallpaper) wallpaperDao.queryBuilder().where(WallpaperDao.Properties.Icon.eq(icon)).build().unique();
-        if(wallpaper!=null){
-            return wallpaper;
-        }else {
-            return null;
-        }
+        return wallpaperDao.queryBuilder().where(WallpaperDao.Properties.Icon.eq(icon)).build().unique();
     }
 
     /**
      * Unlocks the row with the given icon; an unknown icon does nothing.
      */
     public void updateWallpaper(String icon){
-        Wallpaper wallpaper = (Wallpaper) wallpaperDao.queryBuilder().where(WallpaperDao.Properties.Icon.eq(icon)).build().unique();
+        Wallpaper wallpaper = wallpaperDao.queryBuilder().where(WallpaperDao.Properties.Icon.eq(icon)).build().unique();
         if(wallpaper!=null){
             wallpaper.setLock(false);
             wallpaperDao.update(wallpaper);
@@ -110,25 +102,19 @@ public class DbController {
     /**
      * Inserts, or overwrites the row that has the same primary key.
      */
-    public void insertOrReapalce(Head head){
+    public void insertOrReplace(Head head){
         headDao.insertOrReplace(head);
     }
-    public List<Head> searAllHead(){
-        List<Head> wallpapers= headDao.queryBuilder().orderAsc(HeadDao.Properties.Id).list();
-        return wallpapers;
+    public List<Head> searchAllHead(){
+        return headDao.queryBuilder().orderAsc(HeadDao.Properties.Id).list();
     }
 
-    public Head searHead(String icon){
-        Head head = (Head) headDao.queryBuilder().where(HeadDao.Properties.Icon.eq(icon)).build().unique();
-        if(head!=null){
-            return head;
-        }else {
-            return null;
-        }
+    public Head searchHead(String icon){
+        return headDao.queryBuilder().where(HeadDao.Properties.Icon.eq(icon)).build().unique();
     }
 
     public void updateHead(String icon){
-        Head head = (Head) headDao.queryBuilder().where(HeadDao.Properties.Icon.eq(icon)).build().unique();
+        Head head = headDao.queryBuilder().where(HeadDao.Properties.Icon.eq(icon)).build().unique();
         if(head!=null){
             head.setLock(false);
             headDao.update(head);
@@ -137,28 +123,22 @@ public class DbController {
     /**
      * Inserts, or overwrites the row that has the same primary key.
      */
-    public void insertOrReapalce(BackDrop backDrop){
+    public void insertOrReplace(BackDrop backDrop){
         backDropDao.insertOrReplace(backDrop);
     }
-    public List<BackDrop> searAllBackDrop(){
-        List<BackDrop> backDrops= backDropDao.queryBuilder().orderAsc(BackDropDao.Properties.Id).list();
-        return backDrops;
+    public List<BackDrop> searchAllBackDrop(){
+        return backDropDao.queryBuilder().orderAsc(BackDropDao.Properties.Id).list();
     }
 
-    public BackDrop searBackDrop(String icon){
-        BackDrop backDrop = (BackDrop) backDropDao.queryBuilder().where(BackDropDao.Properties.Icon.eq(icon)).build().unique();
-        if(backDrop!=null){
-            return backDrop;
-        }else {
-            return null;
-        }
+    public BackDrop searchBackDrop(String icon){
+        return backDropDao.queryBuilder().where(BackDropDao.Properties.Icon.eq(icon)).build().unique();
     }
 
     /**
      * Same unlock rule as updateWallpaper, applied to backdrops.
      */
     public void updateBackDrop(String icon){
-        BackDrop backDrop = (BackDrop) backDropDao.queryBuilder().where(BackDropDao.Properties.Icon.eq(icon)).build().unique();
+        BackDrop backDrop = backDropDao.queryBuilder().where(BackDropDao.Properties.Icon.eq(icon)).build().unique();
         if(backDrop!=null){
             backDrop.setLock(false);
             backDropDao.update(backDrop);

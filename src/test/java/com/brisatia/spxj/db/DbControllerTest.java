@@ -37,12 +37,12 @@ public class DbControllerTest {
         f.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         DbController db = DbController.getInstance(app);
-        table((id, icon, lock) -> new Wallpaper(id, icon, false, lock), db::insertOrReapalce, db::searAllWallpaper,
-                db::searWallpaper, db::updateWallpaper, Wallpaper::getIcon, Wallpaper::getLock);
-        table((id, icon, lock) -> new Head(id, icon, false, lock), db::insertOrReapalce, db::searAllHead,
-                db::searHead, db::updateHead, Head::getIcon, Head::getLock);
-        table((id, icon, lock) -> new BackDrop(id, icon, false, lock), db::insertOrReapalce, db::searAllBackDrop,
-                db::searBackDrop, db::updateBackDrop, BackDrop::getIcon, BackDrop::getLock);
+        table((id, icon, lock) -> new Wallpaper(id, icon, false, lock), db::insertOrReplace, db::searchAllWallpaper,
+                db::searchWallpaper, db::updateWallpaper, Wallpaper::getIcon, Wallpaper::getLock);
+        table((id, icon, lock) -> new Head(id, icon, false, lock), db::insertOrReplace, db::searchAllHead,
+                db::searchHead, db::updateHead, Head::getIcon, Head::getLock);
+        table((id, icon, lock) -> new BackDrop(id, icon, false, lock), db::insertOrReplace, db::searchAllBackDrop,
+                db::searchBackDrop, db::updateBackDrop, BackDrop::getIcon, BackDrop::getLock);
         assertTrue(app.getDatabasePath("paint.db").exists());
     }
 

@@ -53,9 +53,9 @@ public class GridsTest {
     @Test
     public void gridsSeedOnceRenderAdsAndOpenItems() throws Exception {
         DbController db = DbController.getInstance(main);
-        grid(R.id.tv_wallpaper, "wallpaper", 3, db::searAllWallpaper, WallpaperActivity.class, 11, 3, 7);
-        grid(R.id.tv_head, "head", 2, db::searAllHead, HeadActivity.class, 15, 4, 9, 14);
-        grid(R.id.tv_backdrop, "backdrop", 3, db::searAllBackDrop, BackDropActivity.class, 15, 3, 7, 11);
+        grid(R.id.tv_wallpaper, "wallpaper", 3, db::searchAllWallpaper, WallpaperActivity.class, 11, 3, 7);
+        grid(R.id.tv_head, "head", 2, db::searchAllHead, HeadActivity.class, 15, 4, 9, 14);
+        grid(R.id.tv_backdrop, "backdrop", 3, db::searchAllBackDrop, BackDropActivity.class, 15, 3, 7, 11);
     }
 
     private void grid(int tab, String prefix, int columns, Supplier<List<?>> rows, Class<?> screen, int count,

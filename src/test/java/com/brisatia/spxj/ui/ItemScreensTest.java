@@ -92,8 +92,8 @@ public class ItemScreensTest {
 
     @Test
     public void wallpaperSetsUnlocksAndDownloads() throws Exception {
-        db.insertOrReapalce(new Wallpaper(null, "wallpaper0", false, false));
-        db.insertOrReapalce(new Wallpaper(null, "wallpaper10", false, true));
+        db.insertOrReplace(new Wallpaper(null, "wallpaper0", false, false));
+        db.insertOrReplace(new Wallpaper(null, "wallpaper10", false, true));
         WallpaperActivity open = start(WallpaperActivity.class, "wallpaper0");
         assertEquals(R.drawable.wallpaper0, shadowOf(((ImageView) open.findViewById(R.id.iv_wallpaper)).getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, open.findViewById(R.id.ll_lock).getVisibility());
@@ -129,19 +129,19 @@ public class ItemScreensTest {
         assertEquals(View.VISIBLE, overlay.getVisibility());
         assertEquals("请解锁", ((TextView) locked.findViewById(R.id.tv_lock)).getText());
         play(confirm(locked, R.id.btn_set, LockWallpaperDialog.class), 2);
-        assertFalse(db.searWallpaper("wallpaper10").getLock());
+        assertFalse(db.searchWallpaper("wallpaper10").getLock());
         assertEquals(View.GONE, overlay.getVisibility());
         assertFalse(locked.isFinishing());
     }
 
     @Test
     public void headAndBackdropUnlockAndSaveThroughRewardVideo() throws Exception {
-        db.insertOrReapalce(new Head(null, "head12", false, true));
-        db.insertOrReapalce(new BackDrop(null, "backdrop12", false, true));
+        db.insertOrReplace(new Head(null, "head12", false, true));
+        db.insertOrReplace(new BackDrop(null, "backdrop12", false, true));
         unlock(HeadActivity.class, "head12", 3);
-        assertFalse(db.searHead("head12").getLock());
+        assertFalse(db.searchHead("head12").getLock());
         unlock(BackDropActivity.class, "backdrop12", 4);
-        assertFalse(db.searBackDrop("backdrop12").getLock());
+        assertFalse(db.searchBackDrop("backdrop12").getLock());
     }
 
     @Test

@@ -10,7 +10,7 @@ public class BackDropActivity extends ItemActivity {
 
     @Override
     protected boolean isLocked() {
-        return mDbController.searBackDrop(icon).getLock();
+        return mDbController.searchBackDrop(icon).getLock();
     }
 
     @Override

@@ -10,7 +10,7 @@ public class HeadActivity extends ItemActivity {
 
     @Override
     protected boolean isLocked() {
-        return mDbController.searHead(icon).getLock();
+        return mDbController.searchHead(icon).getLock();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class WallpaperActivity extends BaseActivity {
         icon = getIntent().getStringExtra("icon");
         registerEventBus();
         mDbController = DbController.getInstance(this);
-        lock = mDbController.searWallpaper(icon).getLock();
+        lock = mDbController.searchWallpaper(icon).getLock();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class WallpaperActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLock(LockWallpaperEvent event) {
         mDbController.updateWallpaper(icon);
-        lock = mDbController.searWallpaper(icon).getLock();
+        lock = mDbController.searchWallpaper(icon).getLock();
         if (lock){
             mllLock.setVisibility(View.VISIBLE);
             mTvLock.setText("请解锁");

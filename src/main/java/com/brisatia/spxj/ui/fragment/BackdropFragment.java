@@ -55,7 +55,7 @@ public class BackdropFragment extends BaseFragment {
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         mDbController = DbController.getInstance(getContext());
-        List<BackDrop> list = mDbController.searAllBackDrop();
+        List<BackDrop> list = mDbController.searchAllBackDrop();
         // A null or empty table counts as first run and triggers seeding.
         if(list != null && list.size() > 0){
             mBackDropList.addAll(list);
@@ -91,9 +91,9 @@ public class BackdropFragment extends BaseFragment {
             }else{
                 backDrop.setLock(true);
             }
-            mDbController.insertOrReapalce(backDrop);
+            mDbController.insertOrReplace(backDrop);
         }
-        return mDbController.searAllBackDrop();
+        return mDbController.searchAllBackDrop();
     }
 
     @Override

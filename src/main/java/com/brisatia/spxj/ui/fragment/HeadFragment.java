@@ -51,7 +51,7 @@ public class HeadFragment extends BaseFragment {
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         mDbController = DbController.getInstance(getContext());
-        List<Head> list = mDbController.searAllHead();
+        List<Head> list = mDbController.searchAllHead();
         // A null or empty table is taken as first run.
         if(list != null && list.size() > 0){
             mHeadList.addAll(list);
@@ -87,9 +87,9 @@ public class HeadFragment extends BaseFragment {
             }else{
                 head.setLock(true);
             }
-            mDbController.insertOrReapalce(head);
+            mDbController.insertOrReplace(head);
         }
-        return mDbController.searAllHead();
+        return mDbController.searchAllHead();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class WallpaperFragment extends BaseFragment {
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         mDbController = DbController.getInstance(getContext());
-        List<Wallpaper> list = mDbController.searAllWallpaper();
+        List<Wallpaper> list = mDbController.searchAllWallpaper();
         if(list != null && list.size() > 0){
             mWallpaperList.addAll(list);
         }else{
@@ -74,9 +74,9 @@ public class WallpaperFragment extends BaseFragment {
             }else{
                 wallpaper.setLock(true);
             }
-            mDbController.insertOrReapalce(wallpaper);
+            mDbController.insertOrReplace(wallpaper);
         }
-        return mDbController.searAllWallpaper();
+        return mDbController.searchAllWallpaper();
     }
 
     @Override
