@@ -134,8 +134,7 @@ public class BackDropAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             mIvIcon = itemView.findViewById(R.id.iv_wallpaper);
             mTvFire = itemView.findViewById(R.id.tv_fire);
             int imageWidth = (AD.getScreenWidth(ctx) - Tool.dip2px(ctx, 20.0F)) / 3;
-            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(imageWidth, imageWidth);
-            mIvIcon.setLayoutParams(localLayoutParams);
+            mIvIcon.setLayoutParams(new RelativeLayout.LayoutParams(imageWidth, imageWidth));
         }
     }
 

@@ -39,7 +39,7 @@ public class HeadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * many ads as there are ad slots in headList, or adList.get throws.
      */
     private List<TTNativeExpressAd> adList;
-    private static final String TAG = "WallpaperAdapter";
+    private static final String TAG = "HeadAdapter";
     private HeadAdapter.OnClickListener listener;
     public static final int ONE_ITEM = 1;
     public static final int TWO_ITEM = 2;
@@ -156,8 +156,7 @@ public class HeadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Items are square. Each side is half the screen width after 20dp is taken off.
             // Example: a 1080px screen at density 3 gives (1080 - 60) / 2 = 510px.
             int imageWidth = (AD.getScreenWidth(ctx) - Tool.dip2px(ctx, 20.0F)) / 2;
-            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(imageWidth, imageWidth);
-            mIvIcon.setLayoutParams(localLayoutParams);
+            mIvIcon.setLayoutParams(new RelativeLayout.LayoutParams(imageWidth, imageWidth));
         }
     }
 

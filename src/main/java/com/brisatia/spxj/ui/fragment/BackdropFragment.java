@@ -38,7 +38,7 @@ public class BackdropFragment extends BaseFragment {
     private List<BackDrop> mBackDropList = new ArrayList<>();
     private BackDropAdapter mBackDropAdapter;
     private DbController mDbController;
-    private String TAG = "WallpaperFragment";
+    private String TAG = "BackdropFragment";
     private TTAdNative mTTAdNative;
     /**
      * Filled by the ad callback and passed to the adapter by reference; notifyDataSetChanged then
@@ -67,18 +67,18 @@ public class BackdropFragment extends BaseFragment {
     }
 
     /**
-     * Seeds CC plus a quarter more rows so the ads fit; for example, CC = 40 gives DD = 10 and ALL
-     * = 50. Returns what the database holds after the inserts.
+     * Seeds itemCount plus a quarter more rows so the ads fit; for example, itemCount = 40 gives
+     * adCount = 10 and rowCount = 50. Returns what the database holds after the inserts.
      */
     private List<BackDrop> addBackDrops() {
-        int CC = Constants.BackDrop;
-        int DD = CC/4;
-        int ALL = CC + DD;
-        for (int i = 0; i < ALL; i++) {
+        int itemCount = Constants.BackDrop;
+        int adCount = itemCount/4;
+        int rowCount = itemCount + adCount;
+        for (int i = 0; i < rowCount; i++) {
             BackDrop backDrop = new BackDrop();
             backDrop.setIcon("backdrop" + i);
             Logger.outPut(TAG,"backdrop" + i);
-            // Every Constants.B-th row counts as an ad; with B = 5 that is indexes 4, 9, 14. This
+            // Every Constants.B-th row counts as an ad; with B = 4 that is indexes 3, 7, 11. This
             // test must match getSpanSize below.
             if(i != 0 && ( i + 1 ) % Constants.B == 0){ // 表示是广告
                 backDrop.setIsAd(true);

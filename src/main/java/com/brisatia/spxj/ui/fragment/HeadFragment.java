@@ -38,7 +38,7 @@ public class HeadFragment extends BaseFragment {
     private List<Head> mHeadList = new ArrayList<>();
     private HeadAdapter mHeadAdapter;
     private DbController mDbController;
-    private String TAG = "WallpaperFragment";
+    private String TAG = "HeadFragment";
     private TTAdNative mTTAdNative;
     private List<TTNativeExpressAd> mAdLists = new ArrayList<>();
 
@@ -67,10 +67,10 @@ public class HeadFragment extends BaseFragment {
      * list returned is re-read from the database.
      */
     private List<Head> addHeads() {
-        int CC = Constants.Head;
-        int DD = CC/4;
-        int ALL = CC + DD;
-        for (int i = 0; i < ALL; i++) {
+        int itemCount = Constants.Head;
+        int adCount = itemCount/4;
+        int rowCount = itemCount + adCount;
+        for (int i = 0; i < rowCount; i++) {
             Head head = new Head();
             head.setIcon("head" + i);
             Logger.outPut(TAG,"head" + i);

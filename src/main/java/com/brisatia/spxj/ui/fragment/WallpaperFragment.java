@@ -57,10 +57,10 @@ public class WallpaperFragment extends BaseFragment {
     }
 
     private List<Wallpaper> addWallpapers() {
-        int CC = Constants.Wallpaper;
-        int DD = CC/4;
-        int ALL = CC + DD;
-        for (int i = 0; i < ALL; i++) {
+        int itemCount = Constants.Wallpaper;
+        int adCount = itemCount/4;
+        int rowCount = itemCount + adCount;
+        for (int i = 0; i < rowCount; i++) {
             Wallpaper wallpaper = new Wallpaper();
             wallpaper.setIcon("wallpaper" + i);
             Logger.outPut(TAG,"wallpaper" + i);
