@@ -1,7 +1,6 @@
 package com.brisatia.spxj.ad.util;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 import com.brisatia.spxj.ad.matrix.MadsListEntity;
 
@@ -119,8 +118,8 @@ public class AD {
      */
     public static String getDay() {
         // Single-digit days are padded to two characters, so 7 becomes "07".
-        int m = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        String day = String.valueOf(m);
+        int d = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        String day = String.valueOf(d);
 
         if (day.length() == 1) {
             day = "0" + day;
@@ -159,20 +158,14 @@ public class AD {
      * 获得屏幕宽度
      */
     public static int getScreenWidth(Context context) {
-        // Only widthPixels is used; density and height are read but have no effect on the result.
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        float density = dm.density;
-        int height = dm.heightPixels;
-        int width = dm.widthPixels;
-        return width;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /**
      * 获得屏幕高度
      */
     public static int getScreenHeight(Context context) {
-        int height = context.getResources().getDisplayMetrics().heightPixels;
-        return height;
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     /**

@@ -62,9 +62,9 @@ public class IssueHelpActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                int count2 = s.toString().length();
-                if (count2 <= 150) {
-                    mTvCount.setText(count2 + "/" + "150");
+                int length = s.toString().length();
+                if (length <= 150) {
+                    mTvCount.setText(length + "/" + "150");
                 } else {
                     Toast.makeText(IssueHelpActivity.this, "200字以内", Toast.LENGTH_SHORT).show();
                 }

@@ -97,11 +97,11 @@ public abstract class ItemActivity extends BaseActivity {
                 File imgDir = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "DCIM"
                         + File.separator + "wallpaper");
                 imgDir.mkdirs();
-                File mImgFile = new File(imgDir, icon + ".png");
-                try (FileOutputStream fileOutputStream = new FileOutputStream(mImgFile)) {
+                File imgFile = new File(imgDir, icon + ".png");
+                try (FileOutputStream fileOutputStream = new FileOutputStream(imgFile)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 }
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(mImgFile)));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imgFile)));
             } catch (Exception e) {
                 e.printStackTrace();
             }

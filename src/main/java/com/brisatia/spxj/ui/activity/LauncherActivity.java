@@ -120,11 +120,11 @@ public class LauncherActivity extends BaseActivity {
                                 String adname = dataBean.getAdname();
                                 String[] suffix = adname.split("_");
                                 int v = Integer.parseInt(suffix[1]);
-                                int versionName = Utils.getAppVersion(LauncherActivity.this);
+                                int versionCode = Utils.getAppVersion(LauncherActivity.this);
                                 if (AD.AdMatrixList.get(18).getAstatus() == 1) {
                                     AD.isShow = true;
                                 }
-                                if (v > versionName) {
+                                if (v > versionCode) {
                                     UpdatetDialog dialog = new UpdatetDialog(LauncherActivity.this, new UpdatetDialog.onExitDialogClickListener() {
                                         @Override
                                         public void onClick() {

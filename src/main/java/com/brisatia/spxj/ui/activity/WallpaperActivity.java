@@ -127,10 +127,10 @@ public class WallpaperActivity extends BaseActivity {
     public void SetWallPaper(Context ctx) {
         try {
             DisplayMetrics dm = Util.setWallpaperManagerFitScreen((Activity) ctx);
-            Bitmap mBitmap = BitmapFactory.decodeResource(getResources(), Util.getResourceId(ctx, icon)); // 图片资源
-            mBitmap = Util.centerCrop(mBitmap, dm);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), Util.getResourceId(ctx, icon)); // 图片资源
+            bitmap = Util.centerCrop(bitmap, dm);
             WallpaperManager wm = WallpaperManager.getInstance(ctx);
-            wm.setBitmap(mBitmap);
+            wm.setBitmap(bitmap);
             mHandler.obtainMessage(0).sendToTarget();
         } catch (Exception e) {
             e.printStackTrace();
@@ -182,26 +182,24 @@ public class WallpaperActivity extends BaseActivity {
     }
 
     private void loadImage() {
-        String filName;
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), Util.getResourceId(this, icon));
         if (bitmap != null) {
             FileOutputStream fileOutputStream = null;
             try {
-                filName = Environment.getExternalStorageDirectory().getPath() + File.separator + "DCIM"
+                String dirPath = Environment.getExternalStorageDirectory().getPath() + File.separator + "DCIM"
                         + File.separator + "wallpaper" + File.separator;
-                File imgDir = new File(filName);
+                File imgDir = new File(dirPath);
                 if (!imgDir.exists()) {
                     imgDir.mkdirs();
                 }
-                File mImgFile = new File(filName, icon+".png");
-                fileOutputStream = new FileOutputStream(mImgFile);
+                File imgFile = new File(dirPath, icon+".png");
+                fileOutputStream = new FileOutputStream(imgFile);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
-                Log.e("debug", mImgFile.getAbsolutePath() + " -- " + mImgFile.exists());
+                Log.e("debug", imgFile.getAbsolutePath() + " -- " + imgFile.exists());
 
-                sendBroadcast(new Intent(Intent.
-                        ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(mImgFile.getAbsolutePath()))));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imgFile)));
                 mHandler.sendEmptyMessageDelayed(1, 1500);
             } catch (Exception e) {
                 e.printStackTrace();

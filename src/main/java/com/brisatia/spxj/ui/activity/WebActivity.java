@@ -78,20 +78,20 @@ public class WebActivity extends BaseActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         //默认适应
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int mDensity = metrics.densityDpi;
-        if (mDensity == 240) {
+        int density = metrics.densityDpi;
+        if (density == DisplayMetrics.DENSITY_HIGH) {
             settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         }
-        else if (mDensity == 160) {
+        else if (density == DisplayMetrics.DENSITY_MEDIUM) {
             settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         }
-        else if (mDensity == 120) {
+        else if (density == DisplayMetrics.DENSITY_LOW) {
             settings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
         }
-        else if(mDensity == DisplayMetrics.DENSITY_XHIGH) {
+        else if(density == DisplayMetrics.DENSITY_XHIGH) {
             settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         }
-        else if (mDensity == DisplayMetrics.DENSITY_TV) {
+        else if (density == DisplayMetrics.DENSITY_TV) {
             settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         }
         else {
