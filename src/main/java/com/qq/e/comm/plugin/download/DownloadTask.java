@@ -15,7 +15,6 @@ import com.qq.e.comm.plugin.download.handler.DownloadFinishHandler;
 import com.qq.e.comm.plugin.download.handler.DownloadHandler;
 import com.qq.e.comm.plugin.download.recover.DefaultRecoverTaskStrategy;
 import com.qq.e.comm.plugin.download.recover.RecoverTaskStrategy;
-import com.qq.e.comm.plugin.download.DownloadStatusUtil;
 import com.qq.e.comm.plugin.util.StorageUtil;
 import com.qq.e.comm.util.GDTLogger;
 
@@ -240,13 +239,12 @@ class DownloadTask implements Callable {
     private File getTempFile() {
         File parentDir = StorageUtil.getDownloadDir();
         if (parentDir == null) {
-            errorCode = errorCode | 0x400;
+            errorCode |= 0x400;
             return null;
         }
         boolean result = true;
         if (!parentDir.exists()) {
-            boolean mkResult = parentDir.mkdirs();
-            if (!mkResult) {
+            if (!parentDir.mkdirs()) {
                 result = false;
             }
         }
@@ -254,7 +252,7 @@ class DownloadTask implements Callable {
         if (result) {
             return FileVerifier.getTargetFile(parentDir, info);
         } else {
-            errorCode = errorCode | 0x800;
+            errorCode |= 0x800;
             return null;
         }
     }
@@ -325,7 +323,7 @@ class DownloadTask implements Callable {
         job.setProgressListener(new DownloadProgressListener() {
             @Override
             public void onProgress(long current, long total) {
-                DownloadTask.this.getHandler().onProgress(current, total);
+                getHandler().onProgress(current, total);
                 // Percent is integer arithmetic, e.g. current 512 of total 2048 gives 512*100/2048
                 // = 25. The long multiply happens before the int cast, so large sizes do not
                 // overflow first.

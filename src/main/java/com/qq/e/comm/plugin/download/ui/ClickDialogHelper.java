@@ -32,10 +32,7 @@ public class ClickDialogHelper {
     private static Map<String, Future<JSONObject>> pendingTasks = new LinkedHashMap<String, Future<JSONObject>>();
 
     private static class ExecutorHolder {
-        private static final ExecutorService executor;
-        static {
-            executor = Executors.newCachedThreadPool();
-        }
+        private static final ExecutorService executor = Executors.newCachedThreadPool();
     }
 
     interface Callback extends Callbacks.BaseListener {
@@ -73,9 +70,9 @@ public class ClickDialogHelper {
         gdtadv.getVresult(146, 1, flag, info);
     }
 
-    static void startDownload(Context context, final DownloadRequest downloadReq, Future<JSONObject> js,
+    static void startDownload(Context context, final DownloadRequest downloadReq, Future<JSONObject> future,
             String result) {
-        gdtadv.getVresult(148, 1, context, downloadReq, js, result);
+        gdtadv.getVresult(148, 1, context, downloadReq, future, result);
     }
 
     public static void confirmDownload(final DownloadRequest downloadRequest) {
@@ -99,21 +96,21 @@ public class ClickDialogHelper {
         return gdtadv.getZresult(153, 1, context, downloadReq, task, result);
     }
 
-    static <T> boolean canDownload(Context context, T task, DownloadRequest request, DownloadItem param, DownloadListener ali) {
-        return gdtadv.getZresult(154, 1, context, task, request, param, ali);
+    static <T> boolean canDownload(Context context, T task, DownloadRequest request, DownloadItem param, DownloadListener listener) {
+        return gdtadv.getZresult(154, 1, context, task, request, param, listener);
     }
 
     static boolean askEnabled(Object task, Context context, int id) {
         return gdtadv.getZresult(155, 1, task, context, id);
     }
 
-    static <T> boolean tryOpen(T task, Context mContext, DownloadRequest request, DownloadItem param, DownloadListener listener) {
-        return gdtadv.getZresult(156, 1, task, mContext, request, param, listener);
+    static <T> boolean tryOpen(T task, Context context, DownloadRequest request, DownloadItem param, DownloadListener listener) {
+        return gdtadv.getZresult(156, 1, task, context, request, param, listener);
     }
 
-    private static <T> boolean tryOpenWithTimeout(final T task, Context mContext, final DownloadRequest request, final DownloadItem param,
-            final DownloadListener listener, final int validTime, final Future<JSONObject> fObjectJsonStub) {
-        return gdtadv.getZresult(157, 1, task, mContext, request, param, listener, validTime, fObjectJsonStub);
+    private static <T> boolean tryOpenWithTimeout(final T task, Context context, final DownloadRequest request, final DownloadItem param,
+            final DownloadListener listener, final int validTime, final Future<JSONObject> future) {
+        return gdtadv.getZresult(157, 1, task, context, request, param, listener, validTime, future);
     }
 
     private static boolean isValidResponse(JSONObject response, String aid, DownloadListener listener) {
@@ -132,8 +129,8 @@ public class ClickDialogHelper {
         return (String) gdtadv.getobjresult(161, 1, id);
     }
 
-    private static Future<JSONObject> submitTask(DownloadRequest aS) {
-        return (Future<JSONObject>) gdtadv.getobjresult(162, 1, aS);
+    private static Future<JSONObject> submitTask(DownloadRequest downloadReq) {
+        return (Future<JSONObject>) gdtadv.getobjresult(162, 1, downloadReq);
     }
 
     private static JSONObject requestJson(DownloadRequest downloadReq, DownloadItem param, DownloadListener listener) {
@@ -144,9 +141,9 @@ public class ClickDialogHelper {
         gdtadv.getVresult(164, 1, exchanger);
     }
 
-    static <T> boolean openWithFallback(T task, final Context mContext, final DownloadRequest request,
+    static <T> boolean openWithFallback(T task, final Context context, final DownloadRequest request,
             final DownloadItem param, final DownloadListener listener) {
-        return gdtadv.getZresult(165, 1, task, mContext, request, param, listener);
+        return gdtadv.getZresult(165, 1, task, context, request, param, listener);
     }
 
     private static boolean checkFlag(final boolean result, final int id) {

@@ -35,7 +35,7 @@ final class ConfirmRunnable implements Runnable {
         } catch (Throwable t) {
             GDTLogger.report("ExceptionIn DownClickRunnable.confirmDownload", t);
             try {
-                exchanger.exchange(Boolean.valueOf(false));
+                exchanger.exchange(false);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -35,7 +35,7 @@ public class FileVerifier {
     return true;
   }
 
-  public static <T> boolean tryOpenOrDownload(T task, final Context mContext, final
+  public static <T> boolean tryOpenOrDownload(T task, final Context context, final
   DownloadRequest request, final DownloadItem param, final DownloadListener listener) {
     if (task == null || request == null || param ==null || listener == null) {
       return false;
@@ -52,12 +52,12 @@ public class FileVerifier {
     if(StringUtil.isEmpty(cgiUrl)){
       return false;
     }
-    UriOpener.open(mContext, uri, request, listener);
+    UriOpener.open(context, uri, request, listener);
     DownloadTask.requestCgi(cgiUrl, 4000L, request, listener, param);
     return true;
   }
 
-  static <T> boolean tryOpenLanding(T task, Context mContext, DownloadRequest request,
+  static <T> boolean tryOpenLanding(T task, Context context, DownloadRequest request,
                                                           DownloadItem param, DownloadListener listener) {
     if (task == null || request == null || param ==null || listener == null) {
       return false;
@@ -74,35 +74,35 @@ public class FileVerifier {
     Pair<Integer, JSONObject> pair = DownloadTask.requestCgi(cgiUrl, 4000L, request, listener, param);
     if (pair == null || pair.first != 200 || pair.second == null) {
       PluginLog.log("");
-      openLanding(mContext, ad);
+      openLanding(context, ad);
       return true;
     }
     JSONObject rsp = pair.second;
     String deepLinkUrl = rsp.optString("");
     if (!StringUtil.isEmpty(deepLinkUrl)) {
       PluginLog.log("");
-      openUrl(mContext, deepLinkUrl);
+      openUrl(context, deepLinkUrl);
     } else {
       PluginLog.log("");
-      openLanding(mContext, ad);
+      openLanding(context, ad);
     }
     return true;
   }
 
-  private static void openUrl(Context mContext, String deepLinkUrl) {
+  private static void openUrl(Context context, String deepLinkUrl) {
     Intent intent = new Intent("",
         Uri.parse("" + deepLinkUrl));
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    mContext.startActivity(intent);
+    context.startActivity(intent);
   }
 
-  private static void openLanding(Context mContext, AdInfo ad) {
+  private static void openLanding(Context context, AdInfo ad) {
     String urlStr = ad.getLandingUrl();
     if (StringUtil.isEmpty(urlStr)) {
       PluginLog.log("");
     } else {
       PluginLog.log("");
-      openUrl(mContext, urlStr);
+      openUrl(context, urlStr);
     }
   }
 

@@ -21,8 +21,8 @@ final class FlagCallable implements Callable<Boolean> {
 
     @Override
     public Boolean call() throws Exception {
-        return Boolean.valueOf(ClickDialogHelper.hasFlag(param.needConfirm, id)
+        return ClickDialogHelper.hasFlag(param.needConfirm, id)
                 ? ClickDialogHelper.askEnabled(target, context, id)
-                : ClickDialogHelper.askBoolean(target, context, id).booleanValue());
+                : ClickDialogHelper.askBoolean(target, context, id);
     }
 }

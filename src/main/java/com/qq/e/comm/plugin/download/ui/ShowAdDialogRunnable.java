@@ -61,7 +61,7 @@ final class ShowAdDialogRunnable implements Runnable {
         } catch (Throwable t) {
             GDTLogger.report("ExceptionIn DownClickRunnable.confirmDownload", t);
             try {
-                exchanger.exchange(Boolean.valueOf(false));
+                exchanger.exchange(false);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
